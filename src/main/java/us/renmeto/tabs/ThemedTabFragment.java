@@ -155,8 +155,8 @@ public abstract class ThemedTabFragment extends Fragment
 		// Passes the last page index, e.g. 3 pages gives 2. The call is skipped when there are no
 		// pages.
 		if (adapter.getCount() > 0)
-			pager.c(adapter.getCount() - 1);
-		pager.a(this);
+			pager.setCurrentItem(adapter.getCount() - 1);
+		pager.addOnPageChangeListener(this);
 		tabLayout.addOnTabSelectedListener(this);
 		// Runs last, after the adapter is set, so the tabs are created from the pages already
 		// added.

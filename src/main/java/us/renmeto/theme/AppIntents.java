@@ -80,10 +80,10 @@ public final class AppIntents {
 			final Context context, final int resIconId, final String name, final String pkgName) {
 
 		new MaterialDialog.Builder(context)
-				.b(resIconId)
-				.a(name)
-				.b("Would you like to see the App on PlayStore?")
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.iconRes(resIconId)
+				.title(name)
+				.content("Would you like to see the App on PlayStore?")
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(
 							@NonNull MaterialDialog dialog,
@@ -92,19 +92,19 @@ public final class AppIntents {
 						openPlayStore(context, pkgName);
 					}
 				})
-				.d(R.string.yes)
-				.e(R.string.no)
-				.d();
+				.positiveText(R.string.yes)
+				.negativeText(R.string.no)
+				.show();
 	}
 
 	public static void showOpenAppDialog(
 			final Activity activity, final int resIconId, final String name, final String pkgName) {
 
 		new MaterialDialog.Builder(activity)
-				.b(resIconId)
-				.a(name)
-				.b("You have the App Installed, Would you like to open it?")
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.iconRes(resIconId)
+				.title(name)
+				.content("You have the App Installed, Would you like to open it?")
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(
 							@NonNull MaterialDialog dialog,
@@ -129,9 +129,9 @@ public final class AppIntents {
 
 					}
 				})
-				.d(R.string.yes)
-				.e(R.string.no)
-				.d();
+				.positiveText(R.string.yes)
+				.negativeText(R.string.no)
+				.show();
 	}
 
 }

@@ -1,0 +1,7 @@
+package us.renmeto.theme;
+
+/**
+ * Base of ThemePrefs, which holds all the preference members.
+ */
+public abstract class BasePreferences {
+}
