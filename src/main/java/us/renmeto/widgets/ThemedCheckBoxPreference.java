@@ -48,35 +48,34 @@ public class ThemedCheckBoxPreference extends CheckBoxPreference {
 	public void onBindViewHolder(PreferenceViewHolder holder) {
 		super.onBindViewHolder(holder);
 
-		CheckBox safetyNetProfileCheckBox
-				= (CheckBox) holder.itemView.findViewById(android.R.id.checkbox);
+		CheckBox checkBox = holder.itemView.findViewById(android.R.id.checkbox);
 		// Layouts without android.R.id.checkbox are left untinted.
-		if (safetyNetProfileCheckBox == null) {
+		if (checkBox == null) {
 			return;
 		}
 		ColorStateList colorStateList;
 		// The state is read at bind time. valueOf gives one color for all states, so a toggle
 		// keeps the old tint until the next bind.
-		if (safetyNetProfileCheckBox.isChecked()) {
+		if (checkBox.isChecked()) {
 			colorStateList = ColorStateList.valueOf(ThemeManager.getInstance().getAccentColor());
 		} else {
 			if (!ThemeManager.getInstance().darkTheme) {
 				colorStateList = ColorStateList
 						.valueOf(ContextCompat.getColor(
-								safetyNetProfileCheckBox.getContext(),
+								checkBox.getContext(),
 								R.color.checkbox_unchecked));
 			} else {
 				// In the dark theme, an unchecked box uses the light background color.
 				colorStateList = ColorStateList
 						.valueOf(ContextCompat.getColor(
-								safetyNetProfileCheckBox.getContext(),
+								checkBox.getContext(),
 								R.color.background_light));
 			}
 		}
 
 		// CompoundButtonCompat applies the tint across API levels.
 		CompoundButtonCompat.setButtonTintList(
-				safetyNetProfileCheckBox,
+				checkBox,
 				colorStateList
 		);
 	}
