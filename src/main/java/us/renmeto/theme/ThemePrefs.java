@@ -21,7 +21,7 @@ public class ThemePrefs extends BasePreferences {
 	protected SharedPreferences prefs;
 
 	/**
-	 * This constructor leaves prefs null, so every getter returns its default and putInt2 does
+	 * This constructor leaves prefs null, so every getter returns its default and putInt does
 	 * nothing.
 	 */
 	protected ThemePrefs() {
@@ -51,7 +51,7 @@ public class ThemePrefs extends BasePreferences {
 		return true;
 	}
 
-	public void putInt2(String key, int value) {
+	public void putInt(String key, int value) {
 		if (prefs == null)
 			return;
 		// commit writes synchronously on the calling thread.

@@ -44,10 +44,10 @@ public class ThemePrefsTest {
 		assertEquals(accent, ThemePrefs.accentColor);
 		assertEquals(ContextCompat.getColor(app, R.color.primary), ThemePrefs.primaryColor);
 		assertEquals(accent, prefs.getThemeColor());
-		prefs.putInt2("theme_color", 0xff123456);
+		prefs.putInt("theme_color", 0xff123456);
 		assertEquals(0xff123456, prefs.getInt("theme_color", 0));
 		assertEquals(0xff123456, prefs.getThemeColor());
-		prefs.putInt2("theme_color", 0);
+		prefs.putInt("theme_color", 0);
 		assertEquals(accent, prefs.getThemeColor());
 	}
 
