@@ -2,6 +2,7 @@ package us.renmeto.theme;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -14,8 +15,8 @@ public class ThemePrefs extends BasePreferences {
 	 * Both colors are overwritten from R.color.accent and R.color.primary when the first instance
 	 * is built.
 	 */
-	public static int accentColor = 0xffff00ff;
-	public static int primaryColor = 0xff00ffff;
+	public static int accentColor = Color.MAGENTA;
+	public static int primaryColor = Color.CYAN;
 	private static ThemePrefs instance;
 	private static ThemeStyle defaultTheme = ThemeStyle.DEFAULT;
 	protected SharedPreferences prefs;
