@@ -99,8 +99,8 @@ public abstract class ThemedTabFragment extends Fragment
 	 * Needs setupTabs to have run, because adapter is null before that. Subclasses call this from
 	 * addPages.
 	 */
-	public final void startTarget(final Class<?> cls, final String str) {
-		adapter.addPage(cls, str);
+	public final void addPage(final Class<?> cls, final String title) {
+		adapter.addPage(cls, title);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public abstract class ThemedTabFragment extends Fragment
 		tabLayout.setTabMode(getTabMode());
 		headerView = rootView.findViewById(R.id.header);
 		applyTheme();
-		// The adapter must exist before addPages, since pages are added through startTarget.
+		// The adapter must exist before addPages, since pages are added through addPage.
 		adapter = new PageAdapter(activity, this);
 		addPages();
 		pager.setAdapter(adapter);

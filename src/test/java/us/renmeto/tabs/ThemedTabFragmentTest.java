@@ -25,8 +25,8 @@ public class ThemedTabFragmentTest {
 	public static class AppTabs extends ThemedTabFragment {
 		@Override
 		protected void addPages() {
-			startTarget(Fragment.class, "Installed");
-			startTarget(Fragment.class, "Updates");
+			addPage(Fragment.class, "Installed");
+			addPage(Fragment.class, "Updates");
 		}
 	}
 
