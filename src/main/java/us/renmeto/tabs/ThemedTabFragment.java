@@ -141,8 +141,8 @@ public abstract class ThemedTabFragment extends Fragment
 	}
 
 	private void setupTabs() {
-		pager = (ViewPager) rootView.findViewById(R.id.view_pager);
-		tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+		pager = rootView.findViewById(R.id.view_pager);
+		tabLayout = rootView.findViewById(R.id.tab_layout);
 		// Gravity and mode come from overridable getters. The defaults are centred and scrollable.
 		tabLayout.setTabGravity(getTabGravity());
 		tabLayout.setTabMode(getTabMode());
