@@ -110,11 +110,10 @@ public final class AppIntents {
 							@NonNull MaterialDialog dialog,
 							@NonNull DialogAction which) {
 
-						Intent intent;
-						PackageManager manager = activity.getPackageManager();
 						// This is null when the package has no launch intent. Then an Intent whose
 						// action is the package name is tried.
-						intent = manager.getLaunchIntentForPackage(pkgName);
+						Intent intent =
+								activity.getPackageManager().getLaunchIntentForPackage(pkgName);
 						try {
 							if (intent != null) {
 								ActivityLauncher.launch(activity, intent);
